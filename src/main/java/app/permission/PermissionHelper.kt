@@ -35,13 +35,13 @@ class PermissionHelper(private val context: Context) {
      * Keeps manifest order and includes only permissions the manifest declares.
      */
     fun getCorePermissions(): List<String> =
-            getManifestPermissions().filter { PermissionGroups.Companion.corePermissions().contains(it) }
+            getManifestPermissions().filter { PermissionGroups.corePermissions().contains(it) }
 
     fun getOptionalPermissions(): List<String> =
-            getManifestPermissions().filter { PermissionGroups.Companion.optionalPermissions().contains(it) }
+            getManifestPermissions().filter { PermissionGroups.optionalPermissions().contains(it) }
 
     fun getExtraPermissions(): List<String> =
-            getManifestPermissions().filter { PermissionGroups.Companion.extraPermissions().contains(it) }
+            getManifestPermissions().filter { PermissionGroups.extraPermissions().contains(it) }
 
     // Only the first request is sent until setRequested(false) clears the flag.
     fun requestPermissions(activity: Activity, permissions: List<String>, requestCode: Int) {
